@@ -47,7 +47,7 @@ public class DeviceUtil {
     // The app's meta-data value under name, or null.
     public static String b(Context context, String name) {
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128 /* GET_META_DATA */).metaData;
             return metaData == null ? null : metaData.getString(name);
         } catch (NameNotFoundException e) {
             return null;
