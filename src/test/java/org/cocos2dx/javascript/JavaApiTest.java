@@ -60,13 +60,13 @@ public class JavaApiTest {
 
     @Test
     public void openAppAndBrowser() {
-        assertTrue(JavaApi.openApp(activity.getPackageName(), AppActivity.class.getName()));
+        assertTrue(openApp(activity.getPackageName(), AppActivity.class.getName()));
         assertEquals(AppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(JavaApi.openBrowser("https://example.org/"));
+        assertTrue(openBrowser("https://example.org/"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " https://example.org/", intent.getAction() + " " + intent.getData());
         shadowOf(activity.getApplication()).checkActivities(true);
-        assertFalse(JavaApi.openApp("not.installed", "not.installed.Main"));
+        assertFalse(openApp("not.installed", "not.installed.Main"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class JavaApiTest {
     public void noActivity() {
         controller.destroy();
         assertEquals("0", getAndroidID() + getAppVerName() + getDeviceID() + getIMSI() + getMetaData("channel") + getUniqueID() + getAppVerCode());
-        assertFalse(JavaApi.openApp(activity.getPackageName(), AppActivity.class.getName()) || JavaApi.openBrowser("https://example.org/"));
+        assertFalse(openApp(activity.getPackageName(), AppActivity.class.getName()) || openBrowser("https://example.org/"));
         JavaApi.exitApp();
         JavaApi.toast("hello");
         assertFalse(activity.isFinishing());
