@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager.NameNotFoundException;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public class DeviceUtil {
     public static String a(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
     }
@@ -39,7 +39,7 @@ public class DeviceUtil {
     public static int b(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
     }
@@ -47,9 +47,9 @@ public class DeviceUtil {
     // The app's meta-data value under name, or null.
     public static String b(Context context, String name) {
         try {
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128 /* GET_META_DATA */).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             return metaData == null ? null : metaData.getString(name);
-        } catch (NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
     }
@@ -79,7 +79,7 @@ public class DeviceUtil {
 
     // A random id kept for this install.
     public static String f(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("DeviceUtil", 0);
+        SharedPreferences prefs = context.getSharedPreferences("DeviceUtil", Context.MODE_PRIVATE);
         if (!prefs.contains("uniqueID")) {
             prefs.edit().putString("uniqueID", UUID.randomUUID().toString()).apply();
         }
